@@ -1,0 +1,62 @@
+package app.ui.listeners;
+
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.view.View;
+import android.widget.Toast;
+
+import com.myhappyapps.happysaturdayimages.R;
+import com.myhappyapps.happysaturdayimages.activities.ImageFullViewActivity;
+
+import app.common.cache.KeyValueStore;
+
+import java.io.IOException;
+
+/**
+ * Sets the full-view image as wallpaper from the bitmap cached under its path plus "_bitmap".
+ * Nothing is downloaded here, so the image must have been loaded and cached first.
+ */
+public final class SetWallpaperClickListener implements View.OnClickListener
+{                                                                                        
+    public final ImageFullViewActivity activity;                                        
+    
+    public final void onClick(final View view) {
+        final ImageFullViewActivity activity = this.activity;
+        final WallpaperManager instance = WallpaperManager.getInstance(activity.getApplicationContext());
+        final Bitmap bitmap = KeyValueStore.getBitmap(activity.imageModel.getPath() + "_bitmap");
+        Toast toast;
+        if (bitmap != null) {
+            try {
+                instance.setBitmap(bitmap);
+                // The four-argument overload exists only from API 24. Below it, only the call
+                // above runs.
+                if (Build.VERSION.SDK_INT >= 24) {
+                    // flag 2 targets the lock screen
+                    instance.setBitmap(bitmap, null, true, 2);
+                    Toast.makeText(activity, activity.getString(R.string.wallpaper_set), 0).show();
+                }
+                return;
+            }
+            catch (IOException ex) {
+                ex.printStackTrace();
+                return;
+            }
+            catch (Exception ex2) {
+                // IOException is caught first, as Java requires for the narrower type. Only other
+                // failures reach this toast with their message.
+                toast = Toast.makeText(activity, ex2.getMessage(), 0);
+            }
+        }
+        else {
+            // Duration 1 is LENGTH_LONG; the toasts above use 0, LENGTH_SHORT.
+            toast = Toast.makeText(this.activity, this.activity.getString(R.string.cannot_set_wallpaper), 1);
+        }
+        toast.show();
+    }                                         
+    
+    public SetWallpaperClickListener(final ImageFullViewActivity activity) {
+        super();
+        this.activity = activity;
+    }                                    
+}

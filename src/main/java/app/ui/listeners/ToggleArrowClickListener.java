@@ -1,0 +1,29 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.myhappyapps.happysaturdayimages.activities.ImageFullViewActivity;
+
+public final class ToggleArrowClickListener implements View.OnClickListener
+{                                                                                      
+    public final ImageFullViewActivity activity;                                      
+    
+    public final void onClick(final View view) {
+        final ImageFullViewActivity activity = this.activity;
+        // 0 is View.VISIBLE. INVISIBLE and GONE both count as hidden and expand the panel. The
+        // arrow flag always matches the new state: false after collapse, true after expand.
+        if (activity.relativeLayout.getVisibility() == 0) {
+            ImageFullViewActivity.collapse(activity.relativeLayout);
+            activity.updateArrow(activity.upArrow, false);
+        } 
+        else {
+            ImageFullViewActivity.expand(activity.relativeLayout);
+            activity.updateArrow(activity.upArrow, true);
+        }
+    }                                         
+    
+    public ToggleArrowClickListener(final ImageFullViewActivity activity) {
+        super();
+        this.activity = activity;
+    }                              
+}
