@@ -1,0 +1,94 @@
+package com.myhappyapps.happysaturdayimages;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+
+import com.myhappyapps.happysaturdayimages.activities.MainActivity;
+
+import app.services.cloud.storage.CloudStorage;
+import app.ui.models.CategoryModel;
+import app.ui.models.ImageModel;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import org.robolectric.RuntimeEnvironment;
+
+import storage.server.StorageServer;
+
+/**
+ * Test helper: the storage stand-in serving a generated PNG for every image of the category data
+ * but the last category's first one.
+ */
+public final class Gallery
+{
+    public static final int WIDTH = 120;
+    public static final int HEIGHT = 90;
+
+    private static StorageServer server;
+
+    public static synchronized List<CategoryModel> serve() throws IOException
+    {
+        final List<CategoryModel> categories = MainActivity.getCategories(RuntimeEnvironment.getApplication());
+        if (server == null)
+        {
+            final Path folder = Files.createTempDirectory("bucket");
+            final Path objects = folder.resolve("image-gallery-bucket/com.myhappyapps.happysaturdayimages");
+            int shade = 0;
+            for (CategoryModel category : categories)
+            {
+                for (ImageModel image : category.getImages())
+                {
+                    if (image != missing(categories))
+                    {
+                        final File file = objects.resolve(image.getPath()).toFile();
+                        file.getParentFile().mkdirs();
+                        final BufferedImage picture = new BufferedImage(WIDTH, HEIGHT, BufferedImage.TYPE_INT_RGB);
+                        picture.getGraphics().setColor(new Color(40 * shade++ % 256, 90, 160));
+                        picture.getGraphics().fillRect(0, 0, WIDTH, HEIGHT);
+                        ImageIO.write(picture, "png", file);
+                    }
+                }
+            }
+            server = new StorageServer(folder);
+        }
+        System.setProperty(CloudStorage.ENDPOINT_PROPERTY, server.endpoint());
+        return categories;
+    }
+
+    /**
+     * The image that the server lacks
+     */
+    public static ImageModel missing(final List<CategoryModel> categories)
+    {
+        return categories.get(categories.size() - 1).getImages().get(0);
+    }
+
+    /**
+     * Runs the main looper until the condition holds; downloads finish on other threads
+     */
+    public static void waitFor(final BooleanSupplier condition) throws InterruptedException
+    {
+        final long end = System.currentTimeMillis() + 10_000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean())
+        {
+            if (System.currentTimeMillis() > end)
+            {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the ad consent library's ConsentStatus, which no registry here serves.
+ */
+package com.google.ads.consent;
+
+public enum ConsentStatus
+{
+    PERSONALIZED,
+    NON_PERSONALIZED
+}
