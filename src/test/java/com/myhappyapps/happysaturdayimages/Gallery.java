@@ -1,10 +1,17 @@
 package com.myhappyapps.happysaturdayimages;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
 
+
+import com.myhappyapps.happysaturdayimages.activities.CategoryDetailActivity;
 import com.myhappyapps.happysaturdayimages.activities.MainActivity;
 
 import app.services.cloud.storage.CloudStorage;
@@ -18,10 +25,12 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import storage.server.StorageServer;
@@ -72,6 +81,42 @@ public final class Gallery
     public static ImageModel missing(final List<CategoryModel> categories)
     {
         return categories.get(categories.size() - 1).getImages().get(0);
+    }
+
+    /**
+     * Waits until a download of the image that the server lacks has failed with a 404; one
+     * started before has failed too by then
+     */
+    public static void awaitMissingDownload() throws Exception
+    {
+        final List<CategoryModel> categories = serve();
+        final AtomicReference<Exception> failure = new AtomicReference<>();
+        CloudStorage.getInstance().getReference("gs://image-gallery-bucket/com.myhappyapps.happysaturdayimages")
+                .child(missing(categories).getPath()).getFile(File.createTempFile("probe", null)).addOnFailureListener(failure::set);
+        waitFor(() -> failure.get() != null);
+        assertTrue(failure.get().getMessage().contains("HTTP 404"));
+    }
+
+    /**
+     * Starts the activity that the given one asked for, which must be of the given type
+     */
+    public static <T extends Activity> T next(final Activity from, final Class<T> type)
+    {
+        final Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Opens the grid of a category by tapping its circle on the launcher
+     */
+    public static CategoryDetailActivity openCategory(final int position) throws IOException
+    {
+        serve();
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final RecyclerView list = main.findViewById(R.id.categories);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.background_image).performClick();
+        return next(main, CategoryDetailActivity.class);
     }
 
     /**

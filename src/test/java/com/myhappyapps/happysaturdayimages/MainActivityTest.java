@@ -12,13 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.myhappyapps.happysaturdayimages.activities.MainActivity;
 
 import app.common.cache.KeyValueStore;
-import app.services.cloud.storage.CloudStorage;
 import app.ui.adapters.CategoryAdapter;
 import app.ui.models.CategoryModel;
 
-import java.io.File;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,14 +63,9 @@ public class MainActivityTest
             assertEquals(64, ((BitmapDrawable) row(list, i).imageView.getDrawable()).getBitmap().getWidth());
         }
 
-        // The server lacks the last category's first image: a download of it fails, the circle
-        // keeps its placeholder and nothing is cached.
+        // The server lacks the last category's first image: the circle keeps its placeholder.
         final String missing = Gallery.missing(categories).getPath();
-        final AtomicReference<Exception> failure = new AtomicReference<>();
-        CloudStorage.getInstance().getReference("gs://image-gallery-bucket/" + activity.getPackageName()).child(missing)
-                .getFile(File.createTempFile("probe", null)).addOnFailureListener(failure::set);
-        Gallery.waitFor(() -> failure.get() != null);
-        assertTrue(failure.get().getMessage().contains("404"));
+        Gallery.awaitMissingDownload();
         assertTrue(showsPlaceholder(row(list, last)));
         assertEquals(null, KeyValueStore.getBitmap(missing + "_bitmap"));
     }
