@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import com.myhappyapps.happysaturdayimages.activities.CategoryDetailActivity;
 import com.myhappyapps.happysaturdayimages.activities.MainActivity;
 
@@ -18,7 +17,6 @@ import app.services.cloud.storage.CloudStorage;
 import app.ui.models.CategoryModel;
 import app.ui.models.ImageModel;
 
-import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -36,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import storage.server.StorageServer;
 
 /**
- * Test helper: the storage stand-in serving a generated PNG for every image of the category data
+ * Test helper: the storage stand-in serving a generated black PNG for every image of the category data
  * but the last category's first one.
  */
 public final class Gallery
@@ -53,7 +51,6 @@ public final class Gallery
         {
             final Path folder = Files.createTempDirectory("bucket");
             final Path objects = folder.resolve("image-gallery-bucket/com.myhappyapps.happysaturdayimages");
-            int shade = 0;
             for (CategoryModel category : categories)
             {
                 for (ImageModel image : category.getImages())
@@ -62,10 +59,7 @@ public final class Gallery
                     {
                         final File file = objects.resolve(image.getPath()).toFile();
                         file.getParentFile().mkdirs();
-                        final BufferedImage picture = new BufferedImage(WIDTH, HEIGHT, BufferedImage.TYPE_INT_RGB);
-                        picture.getGraphics().setColor(new Color(40 * shade++ % 256, 90, 160));
-                        picture.getGraphics().fillRect(0, 0, WIDTH, HEIGHT);
-                        ImageIO.write(picture, "png", file);
+                        ImageIO.write(new BufferedImage(WIDTH, HEIGHT, BufferedImage.TYPE_INT_RGB), "png", file);
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.myhappyapps.happysaturdayimages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -67,7 +68,7 @@ public class MainActivityTest
         final String missing = Gallery.missing(categories).getPath();
         Gallery.awaitMissingDownload();
         assertTrue(showsPlaceholder(row(list, last)));
-        assertEquals(null, KeyValueStore.getBitmap(missing + "_bitmap"));
+        assertNull(KeyValueStore.getBitmap(missing + "_bitmap"));
     }
 
     private static boolean showsPlaceholder(final CategoryAdapter.CategoryViewHolder holder)

@@ -1,12 +1,11 @@
 package com.myhappyapps.happysaturdayimages;
 
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.myhappyapps.happysaturdayimages.activities.MainActivity;
 
 import app.common.cache.KeyValueStore;
+import app.ui.adapters.CategoryAdapter;
 import app.ui.models.CategoryModel;
 
 import java.util.List;
@@ -33,12 +32,11 @@ public class StartApp
                 || KeyValueStore.getBitmap(category.getImages().get(0).getPath() + "_bitmap") != null));
 
         System.out.println(activity.getTitle() + ": " + list.getAdapter().getItemCount() + " categories");
-        for (int i = 0; i < list.getChildCount(); i++)
+        for (int i = 0; i < categories.size(); i++)
         {
-            final RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(i));
-            final String path = categories.get(row.getAdapterPosition()).getImages().get(0).getPath();
-            System.out.println("  " + ((TextView) row.itemView.findViewById(R.id.tv_category_name)).getText()
-                    + " (" + ((TextView) row.itemView.findViewById(R.id.tv_item_count)).getText() + " images), circle: "
+            final CategoryAdapter.CategoryViewHolder row = (CategoryAdapter.CategoryViewHolder) list.findViewHolderForAdapterPosition(i);
+            final String path = categories.get(i).getImages().get(0).getPath();
+            System.out.println("  " + row.nameView.getText() + " (" + row.countView.getText() + " images), circle: "
                     + (KeyValueStore.getBitmap(path + "_bitmap") != null ? "image " + path : "placeholder, " + path + " is not on the server"));
         }
     }

@@ -84,15 +84,15 @@ public final class FileDownload
 
         for (SuccessListener listener : successListeners)
         {
-            notify(listener);
+            call(listener);
         }
         for (FailureListener listener : failureListeners)
         {
-            notify(listener);
+            call(listener);
         }
     }
 
-    private void notify(final SuccessListener listener)
+    private void call(final SuccessListener listener)
     {
         if (failure == null)
         {
@@ -100,7 +100,7 @@ public final class FileDownload
         }
     }
 
-    private void notify(final FailureListener listener)
+    private void call(final FailureListener listener)
     {
         if (failure != null)
         {
@@ -112,7 +112,7 @@ public final class FileDownload
     {
         if (complete)
         {
-            notify(listener);
+            call(listener);
         }
         else
         {
@@ -125,7 +125,7 @@ public final class FileDownload
     {
         if (complete)
         {
-            notify(listener);
+            call(listener);
         }
         else
         {
