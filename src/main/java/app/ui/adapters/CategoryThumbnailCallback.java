@@ -27,6 +27,7 @@ public final class CategoryThumbnailCallback implements SuccessListener
         final ImageModel model = this.model;
         final CategoryAdapter.CategoryViewHolder holder = this.holder;
         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+        file.delete();
         // The full-size bitmap is cached before scaling, so later binds and the full view can
         // reuse it even if scaling fails.
         KeyValueStore.putBitmap(model.getPath() + "_bitmap", bitmap);

@@ -27,6 +27,7 @@ public final class ImageThumbnailCallback implements SuccessListener
         final ImageModel model = this.model;
         final ImageAdapter.ImageViewHolder holder = this.holder;
         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+        file.delete();
         // The full-size bitmap is cached before scaling, so the full view and later binds can
         // reuse it even if scaling fails.
         KeyValueStore.putBitmap(model.getPath() + "_bitmap", bitmap);

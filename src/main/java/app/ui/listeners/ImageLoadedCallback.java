@@ -24,6 +24,7 @@ public final class ImageLoadedCallback implements SuccessListener
         final ImageFullViewActivity activity = this.activity;
         final File file = this.file;
         final Bitmap decodeFile = BitmapFactory.decodeFile(file.getAbsolutePath());
+        file.delete();
         KeyValueStore.putBitmap(activity.imageModel.getPath() + "_bitmap", decodeFile);
         activity.backgroundImage.setImageDrawable(new BitmapDrawable(activity.getResources(), decodeFile));
         // 0 is View.VISIBLE; the arrow is shown only after the image has been set.

@@ -30,9 +30,8 @@ public class SaveImagePermissionListener implements MultiplePermissionsListener
     }                                         
     
     public void onPermissionsChecked(final MultiplePermissionsReport multiplePermissionsReport) {
-        // Only permanent denial stops the save. A permission denied just this once still falls
-        // through to the write below.
-        if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
+        // Any permission denied, for good or just this once, stops the save.
+        if (!multiplePermissionsReport.areAllPermissionsGranted()) {
             Toast.makeText(SaveImagePermissionListener.this.activity, SaveImagePermissionListener.this.activity.getString(R.string.no_permissions_to_save), 1).show();
         } 
         else {
@@ -52,11 +51,12 @@ public class SaveImagePermissionListener implements MultiplePermissionsListener
                 directory = new File(Environment.getExternalStoragePublicDirectory("Pictures") + "/" + activity.getString(R.string.app_name));
             }
             File imageFile = null;
-            // imageFile stays null only when the folder is missing and cannot be created.
+            // imageFile stays null only when the folder is missing and cannot be created. With no
+            // cached bitmap there is nothing to write either.
             if (directory.exists() || directory.mkdirs()) {
                 imageFile = new File(directory.getPath() + File.separator + s);
             }
-            if (imageFile == null) {
+            if (imageFile == null || bitmap == null) {
                 Toast.makeText(activity, activity.getString(R.string.error_store_image_title), 1).show();
             } 
             else {
@@ -69,15 +69,17 @@ public class SaveImagePermissionListener implements MultiplePermissionsListener
                     stream.close();
                     // The absolute path is handed over only after the stream has been closed.
                     AppUtils.onImageSaved(activity, imageFile.getAbsolutePath());
+                    Toast.makeText(activity, activity.getString(R.string.image_saved) + activity.getString(R.string.app_name) + "/" + s, 1).show();
                 }
                 catch (FileNotFoundException ex) {
                     Log.d("error_message", "File not found: " + ex.getMessage());
+                    Toast.makeText(activity, activity.getString(R.string.error_store_image_title), 1).show();
                 }
                 catch (IOException ex2) {
                     Log.d("error_message", "Error accessing file: " + ex2.getMessage());
+                    Toast.makeText(activity, activity.getString(R.string.error_store_image_title), 1).show();
                 }
             }
-            Toast.makeText(activity, activity.getString(R.string.image_saved) + activity.getString(R.string.app_name) + "/" + s, 1).show();
         }
     }                                        
     

@@ -40,11 +40,11 @@ public final class SetWallpaperClickListener implements View.OnClickListener
             }
             catch (IOException ex) {
                 ex.printStackTrace();
-                return;
+                toast = Toast.makeText(activity, ex.getMessage(), 0);
             }
             catch (Exception ex2) {
-                // IOException is caught first, as Java requires for the narrower type. Only other
-                // failures reach this toast with their message.
+                // IOException is caught first, as Java requires for the narrower type. Both show
+                // their message.
                 toast = Toast.makeText(activity, ex2.getMessage(), 0);
             }
         }

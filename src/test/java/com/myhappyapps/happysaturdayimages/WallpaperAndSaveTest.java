@@ -45,32 +45,61 @@ public class WallpaperAndSaveTest
     public void savesThePngOnlyWithThePermissions() throws Exception
     {
         final ImageFullViewActivity view = ImageFullViewActivityTest.openImage(Gallery.openCategory(0), 0);
-        final String name = new File(view.imageModel.getPath()).getName();
-        final File file = new File(Environment.getExternalStoragePublicDirectory("DCIM"), view.getString(R.string.app_name) + "/" + name);
+        final File file = savedFile(view);
         file.delete();
 
-        answerSave(view, PackageManager.PERMISSION_DENIED);
+        answerSave(view, PackageManager.PERMISSION_DENIED, false);
+        assertEquals(view.getString(R.string.no_permissions_to_save), ShadowToast.getTextOfLatestToast());
+        assertFalse(file.exists());
+        answerSave(view, PackageManager.PERMISSION_DENIED, true);
         assertEquals(view.getString(R.string.no_permissions_to_save), ShadowToast.getTextOfLatestToast());
         assertFalse(file.exists());
 
-        answerSave(view, PackageManager.PERMISSION_GRANTED);
+        answerSave(view, PackageManager.PERMISSION_GRANTED, false);
         final BufferedImage saved = ImageIO.read(file);
         assertEquals(Gallery.WIDTH, saved.getWidth());
         assertEquals(Gallery.HEIGHT, saved.getHeight());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(file.getAbsolutePath()));
-        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("/" + name));
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("/" + file.getName()));
+    }
+
+    @Test
+    public void aSaveThatWritesNothingSaysSo() throws Exception
+    {
+        final ImageFullViewActivity view = ImageFullViewActivityTest.openImage(Gallery.openCategory(0), 0);
+        final File file = savedFile(view);
+        file.delete();
+        assertTrue(file.mkdirs());
+        answerSave(view, PackageManager.PERMISSION_GRANTED, false);
+        assertEquals(view.getString(R.string.error_store_image_title), ShadowToast.getTextOfLatestToast());
+        assertTrue(file.delete());
+
+        ShadowToast.reset();
+        final ImageFullViewActivity notLoaded = ImageFullViewActivityTest.openMissingImage();
+        answerSave(notLoaded, PackageManager.PERMISSION_GRANTED, false);
+        assertEquals(view.getString(R.string.error_store_image_title), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static File savedFile(final ImageFullViewActivity view)
+    {
+        return new File(Environment.getExternalStoragePublicDirectory("DCIM"), view.getString(R.string.app_name) + "/" + new File(view.imageModel.getPath()).getName());
     }
 
     /**
-     * Taps save and answers Dexter's permission request; with no rationale to show, a denial is
-     * for good
+     * Taps save and answers Dexter's permission request; a denial is for good unless the app may
+     * ask again
      */
-    private static void answerSave(final ImageFullViewActivity view, final int result) throws Exception
+    private static void answerSave(final ImageFullViewActivity view, final int result, final boolean askAgain) throws Exception
     {
         view.findViewById(R.id.save_button).performClick();
         final DexterActivity dexter = Gallery.next(view, DexterActivity.class);
         Gallery.waitFor(() -> true);
-        dexter.onRequestPermissionsResult(42, new String[] { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" }, new int[] { result, result });
+        final String[] permissions = { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" };
+        for (final String permission : permissions)
+        {
+            shadowOf(view.getPackageManager()).setShouldShowRequestPermissionRationale(permission, askAgain);
+        }
+        dexter.onRequestPermissionsResult(42, permissions, new int[] { result, result });
         Gallery.waitFor(() -> true);
     }
 }
