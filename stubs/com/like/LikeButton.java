@@ -16,7 +16,7 @@ public class LikeButton extends Button
     /**
      * Whether the button is liked
      */
-    public boolean n;
+    public boolean liked;
 
     private LikeListener listener;
 
@@ -28,7 +28,7 @@ public class LikeButton extends Button
 
     public void setLiked(final boolean liked)
     {
-        n = liked;
+        this.liked = liked;
         show();
     }
 
@@ -43,10 +43,10 @@ public class LikeButton extends Button
     @Override
     public boolean performClick()
     {
-        setLiked(!n);
+        setLiked(!liked);
         if (listener != null)
         {
-            if (n)
+            if (liked)
             {
                 listener.onLiked(this);
             }
@@ -60,8 +60,8 @@ public class LikeButton extends Button
 
     private void show()
     {
-        setText(n ? "Liked" : "Like");
-        setTextColor(n ? Color.WHITE : Color.BLACK);
-        setBackgroundColor(n ? Color.rgb(211, 47, 47) : Color.rgb(224, 224, 224));
+        setText(liked ? "Liked" : "Like");
+        setTextColor(liked ? Color.WHITE : Color.BLACK);
+        setBackgroundColor(liked ? Color.rgb(211, 47, 47) : Color.rgb(224, 224, 224));
     }
 }

@@ -8,7 +8,7 @@ import app.ui.models.ImageModel;
 import app.ui.utils.AppUtils;
 
 /**
- * Stores per-image like state. Both callbacks write likeButton.n under path plus "_boolean", which
+ * Stores per-image like state. Both callbacks write likeButton.liked under path plus "_boolean", which
  * ImageAdapter reads back with default false.
  */
 public class ImageLikeListener implements LikeListener
@@ -17,13 +17,13 @@ public class ImageLikeListener implements LikeListener
     
     public void onLiked(final LikeButton likeButton) {
         final ImageModel model = this.model;
-        KeyValueStore.putBoolean(model.getPath() + "_boolean", likeButton.n);
+        KeyValueStore.putBoolean(model.getPath() + "_boolean", likeButton.liked);
         AppUtils.onFavoritesChanged();
     }                 
     
     public void onUnliked(final LikeButton likeButton) {
         final ImageModel model = this.model;
-        KeyValueStore.putBoolean(model.getPath() + "_boolean", likeButton.n);
+        KeyValueStore.putBoolean(model.getPath() + "_boolean", likeButton.liked);
         AppUtils.onFavoritesChanged();
     }                 
     

@@ -8,7 +8,7 @@ import app.common.cache.KeyValueStore;
 import app.ui.utils.AppUtils;
 
 /**
- * Like and unlike both write likeButton.n under path plus "_boolean", the key ImageAdapter reads
+ * Like and unlike both write likeButton.liked under path plus "_boolean", the key ImageAdapter reads
  * to restore the button. Favorites are notified after the write.
  */
 public class FullViewLikeListener implements LikeListener
@@ -17,13 +17,13 @@ public class FullViewLikeListener implements LikeListener
     
     public void onLiked(final LikeButton likeButton) {
         final ImageFullViewActivity activity = this.activity;
-        KeyValueStore.putBoolean(activity.imageModel.getPath() + "_boolean", likeButton.n);
+        KeyValueStore.putBoolean(activity.imageModel.getPath() + "_boolean", likeButton.liked);
         AppUtils.onFavoritesChanged();
     }                 
     
     public void onUnliked(final LikeButton likeButton) {
         final ImageFullViewActivity activity = this.activity;
-        KeyValueStore.putBoolean(activity.imageModel.getPath() + "_boolean", likeButton.n);
+        KeyValueStore.putBoolean(activity.imageModel.getPath() + "_boolean", likeButton.liked);
         AppUtils.onFavoritesChanged();
     }                 
     

@@ -55,8 +55,8 @@ public class CategoryDetailActivityTest
 
         // A grid opened again binds its cells from the stored states.
         final RecyclerView again = Gallery.openCategory(1).findViewById(R.id.images);
-        assertTrue(cell(again, 0).likeButton.n);
-        assertFalse(cell(again, 1).likeButton.n);
+        assertTrue(cell(again, 0).likeButton.liked);
+        assertFalse(cell(again, 1).likeButton.liked);
     }
 
     static ImageAdapter.ImageViewHolder cell(final RecyclerView grid, final int position)

@@ -75,7 +75,7 @@ public class ImageFullViewActivityTest
         view.findViewById(R.id.like_button).performClick();
         assertTrue(KeyValueStore.getBoolean(path + "_boolean", false));
         Gallery.waitFor(() -> true);
-        assertTrue(CategoryDetailActivityTest.cell(gridActivity.findViewById(R.id.images), 1).likeButton.n);
+        assertTrue(CategoryDetailActivityTest.cell(gridActivity.findViewById(R.id.images), 1).likeButton.liked);
 
         view.findViewById(R.id.close_button).performClick();
         assertTrue(view.isFinishing());
