@@ -21,17 +21,17 @@ public class ConsentForm
     }
 
     /**
-     * Loads the form; the listener's c() is told it is ready
+     * Loads the form; the listener's onConsentFormLoaded() is told it is ready
      */
-    public void g()
+    public void load()
     {
-        builder.listener.c();
+        builder.listener.onConsentFormLoaded();
     }
 
     /**
      * Shows the form; choosing an option closes it with that status
      */
-    public void h()
+    public void show()
     {
         final List<ConsentStatus> options = new ArrayList<>();
         if (builder.personalized)
@@ -52,7 +52,7 @@ public class ConsentForm
                 .setTitle("Ads and your data")
                 .setItems(labels, (dialog, which) -> builder.listener.onConsentFormClosed(options.get(which), false))
                 .show();
-        builder.listener.d();
+        builder.listener.onConsentFormOpened();
     }
 
     public static class Builder
@@ -76,7 +76,7 @@ public class ConsentForm
         /**
          * Offers personalized ads
          */
-        public Builder i()
+        public Builder withPersonalizedAdsOption()
         {
             personalized = true;
             return this;
@@ -85,7 +85,7 @@ public class ConsentForm
         /**
          * Offers non-personalized ads
          */
-        public Builder h()
+        public Builder withNonPersonalizedAdsOption()
         {
             nonPersonalized = true;
             return this;

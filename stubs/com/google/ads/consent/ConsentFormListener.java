@@ -1,14 +1,14 @@
 /*
  * Stand-in for the ad consent library's ConsentFormListener, which no registry here serves.
- * c() is called when the form has loaded, d() when it shows.
+ * onConsentFormLoaded() is called when the form has loaded, onConsentFormOpened() when it shows.
  */
 package com.google.ads.consent;
 
 public abstract class ConsentFormListener
 {
-    public abstract void c();
+    public abstract void onConsentFormLoaded();
 
-    public abstract void d();
+    public abstract void onConsentFormOpened();
 
     public abstract void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree);
 

@@ -10,7 +10,7 @@ public class AboutUsConsentFormListener extends ConsentFormListener
 {                                                                             
     public final AboutUsActivity activity;                                               
     
-    public void onConsentFormClosed(final ConsentStatus consentStatus, final Boolean flag) {
+    public void onConsentFormClosed(final ConsentStatus consentStatus, final Boolean userPrefersAdFree) {
         // Only PERSONALIZED turns personalized ads on. NON_PERSONALIZED and UNKNOWN both leave the
         // flag false before applyConsent runs.
         AdConfig.personalizedAds = (consentStatus == ConsentStatus.PERSONALIZED);
@@ -20,13 +20,13 @@ public class AboutUsConsentFormListener extends ConsentFormListener
     public void onConsentFormError(final String error) {
     }                              
     
-    public void c() {
+    public void onConsentFormLoaded() {
         // Reaches the form through the activity, so ConsentFormClickListener must store it there
         // first.
-        this.activity.consentForm.h();                                             
+        this.activity.consentForm.show();                                             
     }                      
     
-    public void d() {
+    public void onConsentFormOpened() {
     }                          
     
     public AboutUsConsentFormListener(final AboutUsActivity activity) {

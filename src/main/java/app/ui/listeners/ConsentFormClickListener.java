@@ -31,12 +31,12 @@ public final class ConsentFormClickListener implements View.OnClickListener
         );
 
         builder.withListener(new AboutUsConsentFormListener(activity));
-        builder.i();
-        builder.h();
-        // Stored on the activity before g() runs, because AboutUsConsentFormListener.c() reads
-        // activity.consentForm.
+        builder.withPersonalizedAdsOption();
+        builder.withNonPersonalizedAdsOption();
+        // Stored on the activity before load() runs, because
+        // AboutUsConsentFormListener.onConsentFormLoaded() reads activity.consentForm.
         activity.consentForm = new ConsentForm(builder, null);
-        activity.consentForm.g();
+        activity.consentForm.load();
     }                                                                          
     
     public ConsentFormClickListener(final AboutUsActivity activity) {                 
