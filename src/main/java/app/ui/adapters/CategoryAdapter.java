@@ -85,7 +85,7 @@ CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>
 
         // Every category needs at least one image, since an empty list throws here. The first
         // image stands for the whole category.
-        final ImageModel imageModel = (ImageModel) category.getImages().get(0);
+        final ImageModel imageModel = category.getImages().get(0);
         final String imageName = imageModel.getPath();
 
         Bitmap bitmap = KeyValueStore.getBitmap(imageModel.getPath() + "_bitmap");
@@ -171,9 +171,9 @@ CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>
         {
             super(itemView);
 
-            nameView  = (TextView) itemView.findViewById(R.id.tv_category_name);
-            countView = (TextView) itemView.findViewById(R.id.tv_item_count);
-            imageView = (CircularImageView) itemView.findViewById(R.id.background_image);
+            nameView  = itemView.findViewById(R.id.tv_category_name);
+            countView = itemView.findViewById(R.id.tv_item_count);
+            imageView = itemView.findViewById(R.id.background_image);
         }
     }
 }

@@ -15,8 +15,6 @@ public final class CategoryClickListener implements View.OnClickListener
     public final int position;                                                 
     
     public final void onClick(final View view) {
-        final CategoryAdapter adapter = this.adapter;
-        final int position = this.position;
         final Intent intent = new Intent(adapter.activity, CategoryDetailActivity.class);
         intent.putExtra("category_id", position);
         adapter.activity.startActivity(intent);

@@ -22,10 +22,6 @@ public final class CategoryThumbnailCallback implements SuccessListener
     public final CategoryAdapter.CategoryViewHolder holder;            
     
     public final void onSuccess(final Object o) {
-        final CategoryAdapter adapter = this.adapter;
-        final File file = this.file;
-        final ImageModel model = this.model;
-        final CategoryAdapter.CategoryViewHolder holder = this.holder;
         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
         file.delete();
         // The full-size bitmap is cached before scaling, so later binds and the full view can

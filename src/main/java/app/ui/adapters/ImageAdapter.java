@@ -170,9 +170,9 @@ ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHolder>
         {
             super(view);
 
-            nameView   = (TextView) view.findViewById(R.id.image_name);
-            imageView  = (ImageView) view.findViewById(R.id.image_slider);
-            likeButton = (LikeButton) view.findViewById(R.id.like_button);
+            nameView   = view.findViewById(R.id.image_name);
+            imageView  = view.findViewById(R.id.image_slider);
+            likeButton = view.findViewById(R.id.like_button);
         }
     }
 }

@@ -14,8 +14,6 @@ public final class ImageClickListener implements View.OnClickListener
     public final ImageModel model;                                          
     
     public final void onClick(final View view) {
-        final ImageAdapter adapter = this.adapter;
-        final ImageModel model = this.model;
         final Intent intent = new Intent(adapter.activity, ImageFullViewActivity.class);
         final Bundle extras = new Bundle();
         // ImageModel must stay Serializable. It travels nested: the Bundle goes under

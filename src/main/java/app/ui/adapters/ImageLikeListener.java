@@ -16,13 +16,11 @@ public class ImageLikeListener implements LikeListener
     public final ImageModel model;                                          
     
     public void onLiked(final LikeButton likeButton) {
-        final ImageModel model = this.model;
         KeyValueStore.putBoolean(model.getPath() + "_boolean", likeButton.liked);
         AppUtils.onFavoritesChanged();
     }                 
     
     public void onUnliked(final LikeButton likeButton) {
-        final ImageModel model = this.model;
         KeyValueStore.putBoolean(model.getPath() + "_boolean", likeButton.liked);
         AppUtils.onFavoritesChanged();
     }                 

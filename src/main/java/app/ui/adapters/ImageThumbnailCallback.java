@@ -22,10 +22,6 @@ public final class ImageThumbnailCallback implements SuccessListener
     public final ImageAdapter.ImageViewHolder holder;                      
     
     public final void onSuccess(final Object o) {
-        final ImageAdapter adapter = this.adapter;
-        final File file = this.file;
-        final ImageModel model = this.model;
-        final ImageAdapter.ImageViewHolder holder = this.holder;
         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
         file.delete();
         // The full-size bitmap is cached before scaling, so the full view and later binds can

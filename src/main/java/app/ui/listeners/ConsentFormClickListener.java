@@ -17,7 +17,6 @@ public final class ConsentFormClickListener implements View.OnClickListener
     public final AboutUsActivity activity;                                    
     
     public final void onClick(View view) {                                     
-        final AboutUsActivity activity = this.activity;                          
         URL policyUrl = null;
         try {
             // A fixed, well-formed literal, so the empty catch does not run and the builder gets a

@@ -16,13 +16,11 @@ public class FullViewLikeListener implements LikeListener
     public final ImageFullViewActivity activity;          
     
     public void onLiked(final LikeButton likeButton) {
-        final ImageFullViewActivity activity = this.activity;
         KeyValueStore.putBoolean(activity.imageModel.getPath() + "_boolean", likeButton.liked);
         AppUtils.onFavoritesChanged();
     }                 
     
     public void onUnliked(final LikeButton likeButton) {
-        final ImageFullViewActivity activity = this.activity;
         KeyValueStore.putBoolean(activity.imageModel.getPath() + "_boolean", likeButton.liked);
         AppUtils.onFavoritesChanged();
     }                 

@@ -1,7 +1,5 @@
 package app.ui.listeners;
 
-import com.myhappyapps.happysaturdayimages.activities.ImageFullViewActivity;
-
 import app.services.base.core.tasks.FailureListener;
 
 /**
@@ -12,8 +10,6 @@ public final class ImageLoadFailureListener implements FailureListener
     public static final ImageLoadFailureListener instance;  
     
     public final void onFailure(final Exception ex) {
-        // the failure is ignored; only the activity's static value is read
-        final int marker = ImageFullViewActivity.initMarker;
     }                             
     
     public ImageLoadFailureListener() {

@@ -21,8 +21,6 @@ public final class ImageLoadedCallback implements SuccessListener
     public final File file;                               
     
     public final void onSuccess(final Object o) {
-        final ImageFullViewActivity activity = this.activity;
-        final File file = this.file;
         final Bitmap decodeFile = BitmapFactory.decodeFile(file.getAbsolutePath());
         file.delete();
         KeyValueStore.putBitmap(activity.imageModel.getPath() + "_bitmap", decodeFile);

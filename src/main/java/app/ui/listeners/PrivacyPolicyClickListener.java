@@ -1,7 +1,6 @@
 package app.ui.listeners;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -17,11 +16,10 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener
      * form uses. With no such app, the exception is logged and the click does nothing.
      */
     public final void onClick(final View view) {
-        final Context startActivity = this.activity;
         final String BASE_URL = "https://apps.example/policies";
         final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(BASE_URL));
         try {
-            startActivity.startActivity(intent);
+            activity.startActivity(intent);
         } catch (final ActivityNotFoundException ex) {
             ex.printStackTrace();
         }

@@ -10,7 +10,6 @@ public final class SaveImageClickListener implements View.OnClickListener
     public final ImageFullViewActivity activity;                               
     
     public final void onClick(final View view) {
-        final ImageFullViewActivity activity = this.activity;
         try {
             // Both storage permissions are requested together. The result, including the actual
             // save, is handled by SaveImagePermissionListener. Exceptions from the request are

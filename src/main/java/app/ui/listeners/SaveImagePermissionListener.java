@@ -32,10 +32,9 @@ public class SaveImagePermissionListener implements MultiplePermissionsListener
     public void onPermissionsChecked(final MultiplePermissionsReport multiplePermissionsReport) {
         // Any permission denied, for good or just this once, stops the save.
         if (!multiplePermissionsReport.areAllPermissionsGranted()) {
-            Toast.makeText(SaveImagePermissionListener.this.activity, SaveImagePermissionListener.this.activity.getString(R.string.no_permissions_to_save), 1).show();
+            Toast.makeText(activity, activity.getString(R.string.no_permissions_to_save), 1).show();
         } 
         else {
-            final ImageFullViewActivity activity = SaveImagePermissionListener.this.activity;
             // The file name is the last path segment, e.g. "cats/tabby.png" gives "tabby.png". A
             // path without "/" is used whole.
             final String[] parts = activity.imageModel.getPath().split("/");

@@ -22,7 +22,6 @@ public final class SetWallpaperClickListener implements View.OnClickListener
     public final ImageFullViewActivity activity;                                        
     
     public final void onClick(final View view) {
-        final ImageFullViewActivity activity = this.activity;
         final WallpaperManager instance = WallpaperManager.getInstance(activity.getApplicationContext());
         final Bitmap bitmap = KeyValueStore.getBitmap(activity.imageModel.getPath() + "_bitmap");
         Toast toast;

@@ -29,8 +29,6 @@ import java.io.IOException;
  */
 public class ImageFullViewActivity extends Activity
 {
-    public static int initMarker;
-
     public ImageModel imageModel;
     public ImageView backgroundImage;
     public ImageView upArrow;
