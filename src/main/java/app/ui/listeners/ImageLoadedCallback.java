@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 
 import com.myhappyapps.happysaturdayimages.activities.ImageFullViewActivity;
 
@@ -25,8 +26,8 @@ public final class ImageLoadedCallback implements SuccessListener
         file.delete();
         KeyValueStore.putBitmap(activity.imageModel.getPath() + "_bitmap", decodeFile);
         activity.backgroundImage.setImageDrawable(new BitmapDrawable(activity.getResources(), decodeFile));
-        // 0 is View.VISIBLE; the arrow is shown only after the image has been set.
-        activity.upArrow.setVisibility(0);
+        // The arrow is shown only after the image has been set.
+        activity.upArrow.setVisibility(View.VISIBLE);
     }                          
     
     public ImageLoadedCallback(final ImageFullViewActivity activity, final File file) {

@@ -32,7 +32,7 @@ public class SaveImagePermissionListener implements MultiplePermissionsListener
     public void onPermissionsChecked(final MultiplePermissionsReport multiplePermissionsReport) {
         // Any permission denied, for good or just this once, stops the save.
         if (!multiplePermissionsReport.areAllPermissionsGranted()) {
-            Toast.makeText(activity, activity.getString(R.string.no_permissions_to_save), 1).show();
+            Toast.makeText(activity, activity.getString(R.string.no_permissions_to_save), Toast.LENGTH_LONG).show();
         } 
         else {
             // The file name is the last path segment, e.g. "cats/tabby.png" gives "tabby.png". A
@@ -41,7 +41,7 @@ public class SaveImagePermissionListener implements MultiplePermissionsListener
             final String s = parts[parts.length - 1];
             final Bitmap bitmap = KeyValueStore.getBitmap(activity.imageModel.getPath() + "_bitmap");
             File directory = null;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // API 23 and up saves under DCIM plus the app_name string; older releases use
                 // Pictures plus the same name.
                 directory = new File(Environment.getExternalStoragePublicDirectory("DCIM") + "/" + activity.getString(R.string.app_name));
@@ -56,7 +56,7 @@ public class SaveImagePermissionListener implements MultiplePermissionsListener
                 imageFile = new File(directory.getPath() + File.separator + s);
             }
             if (imageFile == null || bitmap == null) {
-                Toast.makeText(activity, activity.getString(R.string.error_store_image_title), 1).show();
+                Toast.makeText(activity, activity.getString(R.string.error_store_image_title), Toast.LENGTH_LONG).show();
             } 
             else {
                 try {
@@ -68,15 +68,15 @@ public class SaveImagePermissionListener implements MultiplePermissionsListener
                     stream.close();
                     // The absolute path is handed over only after the stream has been closed.
                     AppUtils.onImageSaved(activity, imageFile.getAbsolutePath());
-                    Toast.makeText(activity, activity.getString(R.string.image_saved) + activity.getString(R.string.app_name) + "/" + s, 1).show();
+                    Toast.makeText(activity, activity.getString(R.string.image_saved) + activity.getString(R.string.app_name) + "/" + s, Toast.LENGTH_LONG).show();
                 }
                 catch (FileNotFoundException ex) {
                     Log.d("error_message", "File not found: " + ex.getMessage());
-                    Toast.makeText(activity, activity.getString(R.string.error_store_image_title), 1).show();
+                    Toast.makeText(activity, activity.getString(R.string.error_store_image_title), Toast.LENGTH_LONG).show();
                 }
                 catch (IOException ex2) {
                     Log.d("error_message", "Error accessing file: " + ex2.getMessage());
-                    Toast.makeText(activity, activity.getString(R.string.error_store_image_title), 1).show();
+                    Toast.makeText(activity, activity.getString(R.string.error_store_image_title), Toast.LENGTH_LONG).show();
                 }
             }
         }

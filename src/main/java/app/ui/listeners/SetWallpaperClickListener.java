@@ -30,26 +30,24 @@ public final class SetWallpaperClickListener implements View.OnClickListener
                 instance.setBitmap(bitmap);
                 // The four-argument overload exists only from API 24. Below it, only the call
                 // above runs.
-                if (Build.VERSION.SDK_INT >= 24) {
-                    // flag 2 targets the lock screen
-                    instance.setBitmap(bitmap, null, true, 2);
-                    Toast.makeText(activity, activity.getString(R.string.wallpaper_set), 0).show();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    instance.setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
+                    Toast.makeText(activity, activity.getString(R.string.wallpaper_set), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
             catch (IOException ex) {
                 ex.printStackTrace();
-                toast = Toast.makeText(activity, ex.getMessage(), 0);
+                toast = Toast.makeText(activity, ex.getMessage(), Toast.LENGTH_SHORT);
             }
             catch (Exception ex2) {
                 // IOException is caught first, as Java requires for the narrower type. Both show
                 // their message.
-                toast = Toast.makeText(activity, ex2.getMessage(), 0);
+                toast = Toast.makeText(activity, ex2.getMessage(), Toast.LENGTH_SHORT);
             }
         }
         else {
-            // Duration 1 is LENGTH_LONG; the toasts above use 0, LENGTH_SHORT.
-            toast = Toast.makeText(this.activity, this.activity.getString(R.string.cannot_set_wallpaper), 1);
+            toast = Toast.makeText(this.activity, this.activity.getString(R.string.cannot_set_wallpaper), Toast.LENGTH_LONG);
         }
         toast.show();
     }                                         

@@ -9,9 +9,9 @@ public final class ToggleArrowClickListener implements View.OnClickListener
     public final ImageFullViewActivity activity;                                      
     
     public final void onClick(final View view) {
-        // 0 is View.VISIBLE. INVISIBLE and GONE both count as hidden and expand the panel. The
-        // arrow flag always matches the new state: false after collapse, true after expand.
-        if (activity.relativeLayout.getVisibility() == 0) {
+        // INVISIBLE and GONE both count as hidden and expand the panel. The arrow flag always
+        // matches the new state: false after collapse, true after expand.
+        if (activity.relativeLayout.getVisibility() == View.VISIBLE) {
             ImageFullViewActivity.collapse(activity.relativeLayout);
             activity.updateArrow(activity.upArrow, false);
         } 
