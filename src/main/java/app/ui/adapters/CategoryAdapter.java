@@ -92,17 +92,17 @@ CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>
 
         if (bitmap == null)
         {
-            final StorageRef r = imageLoader.getReference("gs://" + activity.getResources().getString(R.string.google_storage_bucket) + "/" + activity.getPackageName()).child(imageName);
+            final StorageRef reference = imageLoader.getReference("gs://" + activity.getResources().getString(R.string.google_storage_bucket) + "/" + activity.getPackageName()).child(imageName);
 
             try
             {
                 // The suffix is the text from the last dot: "cats/a.png" gives ".png", "x.tar.gz"
                 // gives ".gz". A name with no dot, or starting with one, gets "jpg".
-                final File f = File.createTempFile("images", imageName.indexOf(".") > 0 ? imageName.substring(imageName.lastIndexOf(".")) : "jpg");
-                final FileDownload download = r.getFile(f);
+                final File file = File.createTempFile("images", imageName.indexOf(".") > 0 ? imageName.substring(imageName.lastIndexOf(".")) : "jpg");
+                final FileDownload download = reference.getFile(file);
                 // The callback fills this holder later; the placeholder set below shows until
                 // then.
-                download.addOnSuccessListener(new CategoryThumbnailCallback(this, f, imageModel, holder));
+                download.addOnSuccessListener(new CategoryThumbnailCallback(this, file, imageModel, holder));
                 download.addOnFailureListener(CategoryThumbnailFailureListener.instance);
             }
             catch (IOException e)

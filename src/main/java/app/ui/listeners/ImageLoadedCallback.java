@@ -22,10 +22,10 @@ public final class ImageLoadedCallback implements SuccessListener
     public final File file;                               
     
     public final void onSuccess(final Object o) {
-        final Bitmap decodeFile = BitmapFactory.decodeFile(file.getAbsolutePath());
+        final Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
         file.delete();
-        KeyValueStore.putBitmap(activity.imageModel.getPath() + "_bitmap", decodeFile);
-        activity.backgroundImage.setImageDrawable(new BitmapDrawable(activity.getResources(), decodeFile));
+        KeyValueStore.putBitmap(activity.imageModel.getPath() + "_bitmap", bitmap);
+        activity.backgroundImage.setImageDrawable(new BitmapDrawable(activity.getResources(), bitmap));
         // The arrow is shown only after the image has been set.
         activity.upArrow.setVisibility(View.VISIBLE);
     }                          

@@ -38,7 +38,7 @@ public class SaveImagePermissionListener implements MultiplePermissionsListener
             // The file name is the last path segment, e.g. "cats/tabby.png" gives "tabby.png". A
             // path without "/" is used whole.
             final String[] parts = activity.imageModel.getPath().split("/");
-            final String s = parts[parts.length - 1];
+            final String fileName = parts[parts.length - 1];
             final Bitmap bitmap = KeyValueStore.getBitmap(activity.imageModel.getPath() + "_bitmap");
             File directory = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -53,7 +53,7 @@ public class SaveImagePermissionListener implements MultiplePermissionsListener
             // imageFile stays null only when the folder is missing and cannot be created. With no
             // cached bitmap there is nothing to write either.
             if (directory.exists() || directory.mkdirs()) {
-                imageFile = new File(directory.getPath() + File.separator + s);
+                imageFile = new File(directory.getPath() + File.separator + fileName);
             }
             if (imageFile == null || bitmap == null) {
                 Toast.makeText(activity, activity.getString(R.string.error_store_image_title), Toast.LENGTH_LONG).show();
@@ -68,7 +68,7 @@ public class SaveImagePermissionListener implements MultiplePermissionsListener
                     stream.close();
                     // The absolute path is handed over only after the stream has been closed.
                     AppUtils.onImageSaved(activity, imageFile.getAbsolutePath());
-                    Toast.makeText(activity, activity.getString(R.string.image_saved) + activity.getString(R.string.app_name) + "/" + s, Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, activity.getString(R.string.image_saved) + activity.getString(R.string.app_name) + "/" + fileName, Toast.LENGTH_LONG).show();
                 }
                 catch (FileNotFoundException ex) {
                     Log.d("error_message", "File not found: " + ex.getMessage());

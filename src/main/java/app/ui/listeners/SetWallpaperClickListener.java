@@ -22,16 +22,16 @@ public final class SetWallpaperClickListener implements View.OnClickListener
     public final ImageFullViewActivity activity;                                        
     
     public final void onClick(final View view) {
-        final WallpaperManager instance = WallpaperManager.getInstance(activity.getApplicationContext());
+        final WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity.getApplicationContext());
         final Bitmap bitmap = KeyValueStore.getBitmap(activity.imageModel.getPath() + "_bitmap");
         Toast toast;
         if (bitmap != null) {
             try {
-                instance.setBitmap(bitmap);
+                wallpaperManager.setBitmap(bitmap);
                 // The four-argument overload exists only from API 24. Below it, only the call
                 // above runs.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    instance.setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
+                    wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
                     Toast.makeText(activity, activity.getString(R.string.wallpaper_set), Toast.LENGTH_SHORT).show();
                 }
                 return;
